@@ -73,9 +73,11 @@ public class JNIUtil {
 
 				// 1000: 登录成功, 1002: 注销
 				if (status == 1000) {
+					isHaveLogined = true;
 					token = gameApi.getToken();
 					BYHttpClientUtils.getInstance().checkTokenToThirdSdkServer(token);
 				} else if (status == 1002) {
+					isHaveLogined = false;
 					JBYProtocol.LogoutCallback("");
 				}
 			}

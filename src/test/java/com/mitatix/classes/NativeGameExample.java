@@ -26,9 +26,14 @@ public class NativeGameExample {
 		NativeGame.start();
 		JNIUtil game = JNIUtil.getInstance();
 		game.createRoleInfo("7", "Fisher", "3", "1");
+		game.doThirdLogin();
+		NativeGame.typeLogin("alice");
 		game.updateRoleInfo("7", "Fisher", "4", "1");
+		game.doThirdPay("alice", "4", "order-1", "6", "100 pearls");
+		NativeGame.await(() -> !ShadowLog.getLogsForTag("YXPayApi").isEmpty());
+		game.doLoginOutNow();
 		game.doThirdPayByVivo("order-2", "pearls", "order-2", "6", "100 pearls", "");
-		System.out.println("login dialog showing: " + ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		NativeGame.typeLogin("bob");
 		game.doExitThirdSdk();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
