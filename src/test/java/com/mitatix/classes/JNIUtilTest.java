@@ -122,16 +122,11 @@ public class JNIUtilTest {
 
 	@Test
 	public void refusedTokenOrOrderGivesEmptyUid() throws Exception {
-		NativeGame.last = null;
-		BYHttpClientUtils.getInstance().checkTokenToThirdSdkServer("forged");
-		NativeGame.await(() -> NativeGame.last != null);
-		assertEquals("LoginCallback(, YX, YX)", NativeGame.last);
+		assertEquals("LoginCallback(, YX, YX)",
+				NativeGame.next(() -> BYHttpClientUtils.getInstance().checkTokenToThirdSdkServer("forged")));
 		login("frank");
 		jni.doLoginOutNow();
-		NativeGame.last = null;
-		jni.doThirdPay("frank", "3", "o-7", "6", "pearls");
-		NativeGame.await(() -> NativeGame.last != null);
-		assertEquals("LoginCallback(, YX, YX)", NativeGame.last);
+		assertEquals("LoginCallback(, YX, YX)", NativeGame.next(() -> jni.doThirdPay("frank", "3", "o-7", "6", "pearls")));
 	}
 
 	@Test(expected = NumberFormatException.class)

@@ -55,8 +55,13 @@ public class NativeGame {
 	static String typeLogin(String account) throws Exception {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(account);
+		return next(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+	}
+
+	/** Makes the call and returns the game's next callback. */
+	static String next(Runnable call) throws Exception {
 		last = null;
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		call.run();
 		await(() -> last != null);
 		return last;
 	}
