@@ -40,8 +40,8 @@ public class BYHttpClientUtils {
 		client.post(ThirdSDKContents.CHECK_TOKERN_URL, params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						String receive = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String receive = new String(responseBody);
 						System.out.println("sssssss" + receive);
 						try {
 							// The reply nests the account under "userinfo". That value is read as
@@ -57,8 +57,8 @@ public class BYHttpClientUtils {
 						}
 					}
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+							Throwable error) {
 						JNIUtil.getInstance().loginCallBackWithUid("");
 					}
 				});
@@ -84,8 +84,8 @@ public class BYHttpClientUtils {
 		client.post(ThirdSDKContents.PAY_NOTIFY_URL, params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						String receive = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String receive = new String(responseBody);
 						System.out.println("sssssss" + receive);
 						try {
 							JSONObject allStr = new JSONObject(receive);
@@ -98,8 +98,8 @@ public class BYHttpClientUtils {
 						}
 					}
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+							Throwable error) {
 						JNIUtil.getInstance().loginCallBackWithUid("");
 					}
 				});
