@@ -121,16 +121,16 @@ public class JNIUtil {
 	{
 		// A price of "6" becomes "6.00" and "0.5" becomes ".50", because the pattern has no
 		// integer digit. A non-numeric price throws before any request is sent.
-		float f=Float.parseFloat(price);
+		float priceValue=Float.parseFloat(price);
 		DecimalFormat decimalFormat=new DecimalFormat(".00");
-		String p=decimalFormat.format(f);
+		String formattedPrice=decimalFormat.format(priceValue);
 		// This is the ICU formatter, which needs API 24; the class-level NewApi suppression covers
 		// it. The time is in the device's default zone.
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String timeStamp=sdf.format(new Date());
 		String v="16";
 		// The token is the one saved at the last login event, and it is empty before any login.
-		BYHttpClientUtils.getInstance().checkPayToThirdSdkServer(v, outOrderNum, timeStamp, des, p, token);
+		BYHttpClientUtils.getInstance().checkPayToThirdSdkServer(v, outOrderNum, timeStamp, des, formattedPrice, token);
 	}
 	public void doPay(String orderId,String PayUrl)
 	{
