@@ -88,9 +88,9 @@ public class BYHttpClientUtils {
 						String receive = new String(responseBody);
 						System.out.println("sssssss" + receive);
 						try {
-							JSONObject allStr = new JSONObject(receive);
-							String thirdpart_orderid = allStr.getString("thirdpart_orderid");
-							String pay_url = allStr.getString("pay_url");
+							JSONObject reply = new JSONObject(receive);
+							String thirdpart_orderid = reply.getString("thirdpart_orderid");
+							String pay_url = reply.getString("pay_url");
 							JNIUtil.getInstance().doPay(thirdpart_orderid, pay_url);							
 						} catch (JSONException e) {
 							JNIUtil.getInstance().loginCallBackWithUid("");
